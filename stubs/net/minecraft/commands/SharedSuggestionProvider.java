@@ -1,0 +1,5 @@
+// Stand-in for the game's command source type (the game is not served here).
+package net.minecraft.commands;
+
+public interface SharedSuggestionProvider {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game's chat text (the game is not served here).
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static Component literal(String text) {
+        return () -> text;
+    }
+}
