@@ -1,0 +1,4 @@
+package io.gitlab.dorvario.respackopts.model;
+
+public class PackMeta {
+}

@@ -1,0 +1,5 @@
+package io.gitlab.dorvario.respackopts.model.tree;
+
+public sealed abstract class ConfigEntry<T> permits ConfigBooleanEntry, ConfigNumericEntry, ConfigStringEntry, ConfigEnumEntry, ConfigBranch {
+    public T value;
+}
