@@ -139,6 +139,7 @@ public class GC_DirRpo {
         Path temp = Files.createTempFile("serializegenerator-", ".json");
         try (BufferedWriter w = Files.newBufferedWriter(temp, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING)) {
             GC_DirRpo.serialize(value, w, transport);
+            w.close();
             Files.move(temp, path, StandardCopyOption.REPLACE_EXISTING);
         } finally {
             Files.deleteIfExists(temp);

@@ -71,6 +71,7 @@ public class GC_ConfigNumericEntry {
         Path temp = Files.createTempFile("serializegenerator-", ".json");
         try (BufferedWriter writer = Files.newBufferedWriter(temp, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING)) {
             serialize(value, writer, transport);
+            writer.close();
             // REPLACE_EXISTING lets this overwrite an existing config at path.
             Files.move(temp, path, StandardCopyOption.REPLACE_EXISTING);
         }

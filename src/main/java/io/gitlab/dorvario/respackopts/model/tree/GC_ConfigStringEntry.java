@@ -70,6 +70,7 @@ public class GC_ConfigStringEntry {
         Path temp = Files.createTempFile("serializegenerator-", ".json");
         try (BufferedWriter writer = Files.newBufferedWriter(temp, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING)) {
             serialize(value, writer, transport);
+            writer.close();
             // An existing file at path is overwritten.
             Files.move(temp, path, StandardCopyOption.REPLACE_EXISTING);
         }
