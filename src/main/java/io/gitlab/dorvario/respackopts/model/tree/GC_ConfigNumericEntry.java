@@ -22,7 +22,6 @@ import java.nio.file.StandardOpenOption;
  * Static entry points for ConfigNumericEntry; every overload ends in the one shared adapter below,
  * so format changes belong in NumericEntryTypeAdapter.
  */
-@SuppressWarnings("cast")
 public class GC_ConfigNumericEntry {
     private static final NumericEntryTypeAdapter adapter = new NumericEntryTypeAdapter();
 

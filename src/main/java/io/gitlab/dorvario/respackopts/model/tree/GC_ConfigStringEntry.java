@@ -22,7 +22,6 @@ import java.nio.file.StandardOpenOption;
  * Static entry points for ConfigStringEntry; all overloads route through the shared
  * StringEntryTypeAdapter, which alone defines the format.
  */
-@SuppressWarnings("cast")
 public class GC_ConfigStringEntry {
     private static final StringEntryTypeAdapter adapter = new StringEntryTypeAdapter();
 
