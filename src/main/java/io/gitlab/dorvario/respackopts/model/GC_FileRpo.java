@@ -28,7 +28,6 @@ import java.util.Set;
 
 public class GC_FileRpo {
     private static final ConditionTypeAdapter conditionAdapter = new ConditionTypeAdapter();
-    private static final StringExprTypeAdapter expansionValueAdapter = new StringExprTypeAdapter();
     private static final StringExprTypeAdapter expansionAdapter = new StringExprTypeAdapter();
 
     public static <TEx extends Exception, Writer extends SerializeWriter<TEx, ?>> void serialize(FileRpo value, Writer writer) throws TEx, MalformedDataException {
@@ -84,7 +83,7 @@ public class GC_FileRpo {
                         }
                         continue;
                     }
-                    expansionValueAdapter.serialize(expansion, writer);
+                    expansionAdapter.serialize(expansion, writer);
                 }
                 writer.endObject();
             }
